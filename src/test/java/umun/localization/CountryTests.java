@@ -1,6 +1,7 @@
 package umun.localization;
 
 import static org.hamcrest.Matchers.hasItem;
+import static org.hamcrest.Matchers.hasItems;
 import static org.hamcrest.Matchers.hasSize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -85,7 +86,7 @@ public class CountryTests {
 
     @Test
     public void apiDocsNameTheOperations() throws Exception {
-        for (String operation : new String[] {"Get Countries", "Update Countries", "Get Languages", "Update Languages"})
-            mockMvc.perform(get("/v2/api-docs")).andExpect(jsonPath("$.paths..summary", hasItem(operation)));
+        mockMvc.perform(get("/v2/api-docs")).andExpect(jsonPath("$.paths..summary",
+                hasItems("Get Countries", "Update Countries", "Get Languages", "Update Languages")));
     }
 }
