@@ -51,8 +51,11 @@ public class CountryTests {
         Country india = countryJpaRepository.findByCode("IN");
         india.setCurrency("XXX");
         countryJpaRepository.saveAndFlush(india);
+        countryJpaRepository.delete(countryJpaRepository.findByCode("AE"));
         mockMvc.perform(get("/api/v1/countries/update")).andExpect(content().string("Countries updated"));
         assertEquals("INR", countryJpaRepository.findByCode("IN").getCurrency());
+        assertEquals("Andorra", countryJpaRepository.findByCode("AD").getName());
+        assertEquals("AED", countryJpaRepository.findByCode("AE").getCurrency());
     }
 
     @Test

@@ -88,8 +88,10 @@ public class CountryService {
             if (savedCountry != null) {
                 id = savedCountry.getId();
                 savedCountry.setCurrency(country.getCurrency());
-            } else
-                savedCountry = new Country();
+            } else {
+                savedCountry = country;
+                id = 0;
+            }
 
             savedCountry.setId(id);
 
