@@ -81,7 +81,7 @@ public class CountryService {
 
     public String updateCountries() throws JSONException {
         List<Country> countries = FixedValues.getCountries();
-        Country savedCountry = null;
+        Country savedCountry;
         long id = 0;
         for (Country country : countries) {
             savedCountry = countryJpaRepository.findFirstByName(country.getName());
@@ -95,7 +95,7 @@ public class CountryService {
 
             savedCountry.setId(id);
 
-            savedCountry = countryJpaRepository.saveAndFlush(savedCountry);
+            countryJpaRepository.saveAndFlush(savedCountry);
         }
         return "Countries updated";
     }
